@@ -8,6 +8,7 @@ import dev.obravia.tinystructure.mutable.MutableTinyStructure;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -37,8 +38,7 @@ public record TinyStructure(class_2382 size, List<class_2487> entities, List<cla
 
         /**
          * Returns the position of the item in the set's iteration order, compared by identity, so
-         * it only finds the exact instance that was added; -1 if absent. Order depends on hashing,
-         * not insertion.
+         * it only finds the exact instance that was added; -1 if absent.
          */
         public static <T> int indexOf(HashSet<T> set, T item) {
             int index = 0;
@@ -58,14 +58,13 @@ public record TinyStructure(class_2382 size, List<class_2487> entities, List<cla
         }
 
         /**
-         * Palette entries are deduplicated through a set, and each block's id is its state's
-         * current iteration position in that set. Adding later states can reorder the set, so
-         * earlier ids are not guaranteed to match the final palette list.
+         * Palette entries are deduplicated through a set kept in insertion order, so each block's
+         * id is its state's index in the final palette list.
          */
         public TinyStructure decompile(MinecraftServer server) {
             List<TinyBlock> blocks = new ArrayList<>();
             List<class_2487> entities = new ArrayList<>();
-            HashSet<class_2680> palette = new HashSet<>();
+            HashSet<class_2680> palette = new LinkedHashSet<>();
 
             int count = 0;
             for (var block : this.blocks) {
@@ -74,6 +73,7 @@ public record TinyStructure(class_2382 size, List<class_2487> entities, List<cla
                 blocks.addLast(new TinyBlock(block.method_15442(), id, block.method_15441().method_15441().orElse(null)));
                 count++;
             }
+            this.entities.forEach(entity -> entities.add(entity.method_15441()));
 
             return new TinyStructure(size, entities, palette.stream().toList(), blocks);
         }
@@ -144,8 +144,8 @@ public record TinyStructure(class_2382 size, List<class_2487> entities, List<cla
         }
 
         public void setBlock(class_2338 pos, class_2680 state) {
-            // Appends without replacing, so repeated calls for one position leave duplicates;
-            // getBlock returns the first one.
+            // Replaces the position's entry, so getBlock, getBlocks and place agree.
+            blocks.removeIf(block -> block.method_15442().equals(pos));
             blocks.add(new class_3545<>(pos, new class_3545<>(state, Optional.empty())));
         }
 
@@ -162,6 +162,7 @@ public record TinyStructure(class_2382 size, List<class_2487> entities, List<cla
      */
     public CompiledTinyStructure compile(MinecraftServer server) throws RuntimeException{
         CompiledTinyStructure compiled = new CompiledTinyStructure();
+        compiled.size = size;
         HashMap<Integer, class_2680> statesById = new HashMap<>();
         statesById.put(-1, class_2246.field_10124.method_9564());
         for (int i = 0; i < palette().size(); i++) {

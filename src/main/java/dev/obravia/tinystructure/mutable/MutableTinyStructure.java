@@ -27,6 +27,7 @@ public class MutableTinyStructure {
 
     public MutableTinyStructure() {
         structure_base_blocks = new HashMap<>();
+        structure_base_entities = ImmutableSet.of();
     }
 
     public MutableTinyStructure(List<class_2487> entities, List<class_2680> palette, List<TinyStructure.TinyBlock> blocks) {
@@ -173,8 +174,10 @@ public class MutableTinyStructure {
             return !isBlockInBaseStructure(blockPosBlockRefEntry.getKey(), blockPosBlockRefEntry.getValue().state.getNotNull());
         }).toList();
         List<MutableTinyStructure.EntityRef> ventities = entities.stream().filter(entityRef -> !structure_base_entities.contains(entityRef)).toList();
-        vblocks.forEach(blockPosBlockRefEntry -> processBlock(blockPosBlockRefEntry.getKey(), blockPosBlockRefEntry.getValue()));
-        ventities.forEach(this::processEntity);
+        if (process) {
+            vblocks.forEach(blockPosBlockRefEntry -> processBlock(blockPosBlockRefEntry.getKey(), blockPosBlockRefEntry.getValue()));
+            ventities.forEach(this::processEntity);
+        }
         int i = 0;
         ArrayList<class_2680> states = new ArrayList<>(vblocks.stream().map(entry -> entry.getValue().state().getNotNull()).toList());
         List<TinyStructure.TinyBlock> tinyBlocks = new ArrayList<>();
@@ -189,10 +192,9 @@ public class MutableTinyStructure {
     }
 
     public boolean isBlockInBaseStructure(class_2338 pos, @Nullable class_2680 state) {
-        // Matches a base position p only where p plus pos equals pos, i.e. p is the origin,
-        // whatever pos is; the result then depends on the origin's base state.
-        var c = structure_base_blocks.keySet().stream().filter(blockPos -> new class_2338(pos).equals(new class_2338(blockPos.method_10081(pos)))).findFirst();
-        return c.isPresent() && structure_base_blocks.get(c.get()).state.getNotNull().equals(state);
+        // A null state matches any state at the base position.
+        var c = structure_base_blocks.keySet().stream().filter(blockPos -> new class_2338(pos).equals(blockPos)).findFirst();
+        return c.isPresent() && (state == null || structure_base_blocks.get(c.get()).state.getNotNull().equals(state));
     }
 
     public boolean isBlockInBaseStructure(class_2338 pos) {
