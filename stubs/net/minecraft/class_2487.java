@@ -52,6 +52,10 @@ public class class_2487 {
         return method_10562(key).orElseGet(class_2487::new);
     }
 
+    public class_2487 method_10553() {
+        return (class_2487) fromPlain(toPlain(this));
+    }
+
     public boolean method_10545(String key) {
         return values.containsKey(key);
     }

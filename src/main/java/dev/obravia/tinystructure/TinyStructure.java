@@ -100,9 +100,9 @@ public record TinyStructure(class_2382 size, List<class_2487> entities, List<cla
             }
             for (var entity : entities) {
                 // Each entity entry must hold an "nbt" compound, or this throws. The UUID is
-                // removed so every placement spawns a fresh entity instead of colliding with one
-                // already in the world.
-                var entityNbt = entity.method_15441().method_10562("nbt").orElseThrow();
+                // removed from a copy so every placement spawns a fresh entity instead of colliding
+                // with one already in the world, and the stored data stays as it is.
+                var entityNbt = entity.method_15441().method_10562("nbt").orElseThrow().method_10553();
                 entityNbt.method_10551("UUID");
                 var e = class_1299.method_71371(entityNbt, world, class_3730.field_16472, entityToSpawn -> {
                     var offset = entity.method_15441().method_68569("pos");

@@ -36,13 +36,15 @@ public class MutableTinyStructure {
         this.entities = new HashSet<>(entities.stream().map(nbtCompound -> new EntityRef(rR.of(nbtCompound))).toList());
         this.structure_base_entities = ImmutableSet.copyOf(this.entities);
         for(var block : blocks) {
-            // Blocks whose palette state matches the skipped type never enter the mutable map; a
-            // state index outside the palette throws.
-            if (palette.get(block.state()).method_27852(class_2246.field_10369)) {
+            // Blocks whose palette state matches the skipped type never enter the mutable map;
+            // index -1 is the empty fallback state, as in compile, and any other index outside
+            // the palette throws.
+            var state = block.state() == -1 ? class_2246.field_10124.method_9564() : palette.get(block.state());
+            if (state.method_27852(class_2246.field_10369)) {
                 continue;
             }
             this.blocks.put(new class_2338(block.pos()),
-                    new BlockRef(rR.of(palette.get(block.state())), oR.of(block.nbt())));
+                    new BlockRef(rR.of(state), oR.of(block.nbt())));
         }
 
         // Copy of the map, but the BlockRef values are shared, so mutating a ref's contents also
