@@ -66,12 +66,10 @@ public record TinyStructure(class_2382 size, List<class_2487> entities, List<cla
             List<class_2487> entities = new ArrayList<>();
             HashSet<class_2680> palette = new LinkedHashSet<>();
 
-            int count = 0;
             for (var block : this.blocks) {
                 palette.add(block.method_15441().method_15442());
                 int id = indexOf(palette, block.method_15441().method_15442());
                 blocks.addLast(new TinyBlock(block.method_15442(), id, block.method_15441().method_15441().orElse(null)));
-                count++;
             }
             this.entities.forEach(entity -> entities.add(entity.method_15441()));
 
@@ -123,8 +121,7 @@ public record TinyStructure(class_2382 size, List<class_2487> entities, List<cla
                     me.method_5943(world, world.method_8404(e.method_24515()), class_3730.field_16472, null);
                 }
                 // Spawn failure is reported but does not stop the remaining entities.
-                boolean fail = !world.method_30736(e);
-                if (fail) {
+                if (!world.method_30736(e)) {
                     System.out.println("Failed to spawn entity: " + e);
                 }
             }
@@ -160,7 +157,7 @@ public record TinyStructure(class_2382 size, List<class_2487> entities, List<cla
      * Index -1 maps to the default state of the block used as the empty fallback; an index outside
      * -1..palette size-1 yields a null state.
      */
-    public CompiledTinyStructure compile(MinecraftServer server) throws RuntimeException{
+    public CompiledTinyStructure compile(MinecraftServer server) {
         CompiledTinyStructure compiled = new CompiledTinyStructure();
         compiled.size = size;
         HashMap<Integer, class_2680> statesById = new HashMap<>();

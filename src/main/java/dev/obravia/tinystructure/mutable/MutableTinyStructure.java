@@ -118,7 +118,7 @@ public class MutableTinyStructure {
      */
     public class_2382 size() {
         // The size is the maximum bounding box from the AABB minimum to maximum.
-        Iterable<class_3341> bblocks = (blocks.keySet().stream().map(class_3341::new).toList());
+        Iterable<class_3341> bblocks = blocks.keySet().stream().map(class_3341::new).toList();
         class_3341 box = class_3341.method_35413(bblocks)
                 .orElseGet(() -> class_3341.method_34390(class_2382.field_11176, class_2382.field_11176));
         return box.method_14659();
@@ -128,8 +128,6 @@ public class MutableTinyStructure {
         blocks.forEach(this::processBlock);
         entities.forEach(this::processEntity);
 
-        List<TinyStructure.TinyBlock> finalBlocks = new ArrayList<>();
-        int i = 0;
         // The palette holds one entry per block, duplicates included; indexOf picks the first
         // equal entry, so ids stay valid but the palette repeats.
         ArrayList<class_2680> states = new ArrayList<>(blocks.values().stream().map(ref -> ref.state().getNotNull()).toList());
@@ -137,11 +135,10 @@ public class MutableTinyStructure {
         for (var entry : blocks.entrySet()) {
             tinyBlocks.add(new TinyStructure.TinyBlock(entry.getKey(), states.indexOf(entry.getValue().state().getNotNull()), entry.getValue().data.get().orElse(null)));
         }
-        TinyStructure s = new TinyStructure(size(),
+        return new TinyStructure(size(),
                 entities.stream().map(ref -> ref.entity.getNotNull()).toList(),
                 states.stream().toList(),
                 tinyBlocks);
-        return s;
     }
 
     /**
@@ -153,18 +150,15 @@ public class MutableTinyStructure {
             structure_base_entities.forEach(this::processEntity);
         }
 
-        List<TinyStructure.TinyBlock> finalBlocks = new ArrayList<>();
-        int i = 0;
         ArrayList<class_2680> states = new ArrayList<>(structure_base_blocks.values().stream().map(ref -> ref.state().getNotNull()).toList());
         List<TinyStructure.TinyBlock> tinyBlocks = new ArrayList<>();
         for (var entry : structure_base_blocks.entrySet()) {
             tinyBlocks.add(new TinyStructure.TinyBlock(entry.getKey(), states.indexOf(entry.getValue().state().getNotNull()), entry.getValue().data.get().orElse(null)));
         }
-        TinyStructure s = new TinyStructure(size(),
+        return new TinyStructure(size(),
                 structure_base_entities.stream().map(ref -> ref.entity.getNotNull()).toList(),
                 states.stream().toList(),
                 tinyBlocks);
-        return s;
     }
 
 
@@ -180,22 +174,20 @@ public class MutableTinyStructure {
             vblocks.forEach(blockPosBlockRefEntry -> processBlock(blockPosBlockRefEntry.getKey(), blockPosBlockRefEntry.getValue()));
             ventities.forEach(this::processEntity);
         }
-        int i = 0;
         ArrayList<class_2680> states = new ArrayList<>(vblocks.stream().map(entry -> entry.getValue().state().getNotNull()).toList());
         List<TinyStructure.TinyBlock> tinyBlocks = new ArrayList<>();
         for (var entry : vblocks) {
             tinyBlocks.add(new TinyStructure.TinyBlock(entry.getKey(), states.indexOf(entry.getValue().state().getNotNull()), entry.getValue().data.get().orElse(null)));
         }
-        TinyStructure s = new TinyStructure(size(),
+        return new TinyStructure(size(),
                 ventities.stream().map(ref -> ref.entity.getNotNull()).toList(),
                 states.stream().toList(),
                 tinyBlocks);
-        return s;
     }
 
     public boolean isBlockInBaseStructure(class_2338 pos, @Nullable class_2680 state) {
         // A null state matches any state at the base position.
-        var c = structure_base_blocks.keySet().stream().filter(blockPos -> new class_2338(pos).equals(blockPos)).findFirst();
+        var c = structure_base_blocks.keySet().stream().filter(blockPos -> pos.equals(blockPos)).findFirst();
         return c.isPresent() && (state == null || structure_base_blocks.get(c.get()).state.getNotNull().equals(state));
     }
 
@@ -203,8 +195,9 @@ public class MutableTinyStructure {
         return isBlockInBaseStructure(pos, null);
     }
 
-    /* * Places the current structure in a world at the given position.
-     * */
+    /**
+     * Places the current structure in a world at the given position.
+     */
     public void place(class_3218 world, class_2338 pos) {
         // Goes through the immutable and compiled forms, so process hooks run before placement.
         toImmutable().compile(world.method_8503()).place(world, pos);
