@@ -118,8 +118,8 @@ public class MutableTinyStructure {
      */
     public class_2382 size() {
         // The size is the maximum bounding box from the AABB minimum to maximum.
-        Iterable<class_3341> bblocks = blocks.keySet().stream().map(class_3341::new).toList();
-        class_3341 box = class_3341.method_35413(bblocks)
+        Iterable<class_3341> boxes = blocks.keySet().stream().map(class_3341::new).toList();
+        class_3341 box = class_3341.method_35413(boxes)
                 .orElseGet(() -> class_3341.method_34390(class_2382.field_11176, class_2382.field_11176));
         return box.method_14659();
     }
@@ -187,8 +187,8 @@ public class MutableTinyStructure {
 
     public boolean isBlockInBaseStructure(class_2338 pos, @Nullable class_2680 state) {
         // A null state matches any state at the base position.
-        var c = structure_base_blocks.keySet().stream().filter(blockPos -> pos.equals(blockPos)).findFirst();
-        return c.isPresent() && (state == null || structure_base_blocks.get(c.get()).state.getNotNull().equals(state));
+        var basePos = structure_base_blocks.keySet().stream().filter(blockPos -> pos.equals(blockPos)).findFirst();
+        return basePos.isPresent() && (state == null || structure_base_blocks.get(basePos.get()).state.getNotNull().equals(state));
     }
 
     public boolean isBlockInBaseStructure(class_2338 pos) {
